@@ -1,0 +1,234 @@
+package com.zalnevan;
+
+import android.app.Fragment;
+import android.app.FragmentTransaction;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torratix.easternoperas.R;
+import com.torratix.easternoperas.YouTubeVideoPlay;
+import com.squareup.picasso.Picasso;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * This fragment is the same as EasternKingFragment except for the "red" API type, the easternred
+ * layout and the eared fallback banner.
+ */
+public class EasternRedFragment extends Fragment{
+
+    TextView  y, m, d,time,ampm,location,desc,operaDesc;
+    TextView songP,trailerP;
+    ImageView changeView,songimage,trailerimage;
+    ProgressDialog progress;
+    Button b;
+    String songUrl,trailerUrl,songURL,trailerURL;
+    /**
+     * Each fragment instance has its own pool of 60 core threads, up to 80 threads and an 80-task
+     * queue. Only one task is submitted per view.
+     */
+    int corePoolSize = 60;
+    int maximumPoolSize = 80;
+    int keepAliveTime = 10;
+    BlockingQueue<Runnable> workQueue =
+            new LinkedBlockingQueue<Runnable>(maximumPoolSize);
+
+    Executor threadPoolExecutor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.SECONDS, workQueue);
+    public EasternRedFragment() {}
+
+    @Override
+
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Locking portrait keeps a rotation from recreating the view during the fetch.
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        View rootView = inflater.inflate(R.layout.easternred, container, false);
+        b = (Button) rootView.findViewById(R.id.bookbutton);
+        b.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                Fragment diAudioCategoryFragment = new BookingFragment();
+                // create bundle to pass to new fragment
+                Bundle arguments = new Bundle();
+                // BookingFragment receives the key "id" with the value "dialogue".
+                arguments.putString("id", "dialogue");
+                diAudioCategoryFragment.setArguments(arguments);
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame_container, diAudioCategoryFragment);
+                transaction.commit();
+
+
+
+            }
+        });
+        Log.v("ONMESSAGE", "IN BLUE");
+        changeView = (ImageView) rootView.findViewById(R.id.changeImageview);
+        d = (TextView) rootView.findViewById(R.id.day);
+        m = (TextView) rootView.findViewById(R.id.month);
+        desc = (TextView) rootView.findViewById(R.id.descrip);
+        y = (TextView) rootView.findViewById(R.id.year);
+        time=(TextView) rootView.findViewById(R.id.time);
+        ampm=(TextView) rootView.findViewById(R.id.ampm);
+        songP= (TextView) rootView.findViewById(R.id.songP);
+        trailerP= (TextView) rootView.findViewById(R.id.trailerP);
+        location = (TextView) rootView.findViewById(R.id.location);
+        songimage=(ImageView)rootView.findViewById(R.id.songimage);
+        trailerimage=(ImageView)rootView.findViewById(R.id.trailerimage);
+        // The ?type=red parameter selects the listing. The task runs on this fragment's executor.
+        new RequestTask()
+                .executeOnExecutor(threadPoolExecutor,"http://stage-listings.example/api/opera_today_api.php?type=red");
+        return rootView;
+
+    }
+
+    /**
+     * Returns null when the stream is not a decodable image. The stream and connection are not
+     * closed.
+     */
+    Bitmap drawable_from_url(String url) throws MalformedURLException, IOException {
+        HttpURLConnection connection = (HttpURLConnection)new URL(url) .openConnection();
+        connection.setRequestProperty("User-agent","Mozilla/4.0");
+
+        connection.connect();
+        InputStream input = connection.getInputStream();
+
+        Bitmap x = BitmapFactory.decodeStream(input);
+        return x;
+    }
+    /**
+     * Shows a non-cancelable dialog, fetches the listing in the background, and then binds the
+     * first product on the main thread.
+     */
+    class RequestTask extends AsyncTask<String, String, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progress = new ProgressDialog(getActivity());
+            progress.setMessage("Loading ...");
+            progress.setIndeterminate(false);
+            progress.setCancelable(false);
+            progress.show();
+
+
+        }
+        @Override
+        protected String doInBackground(String... uri) {
+            Log.v("ONMESSAGE","In background");
+            // This stays null if the request throws, because the exception is swallowed.
+            String responseStr = null ;
+            try {
+                HttpClient httpclient = new DefaultHttpClient();
+                // The request is a POST with no body. The query string carries the type.
+                HttpPost httppost = new HttpPost(uri[0]);
+                httppost.setHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+                HttpResponse response = httpclient.execute(httppost);
+                responseStr = EntityUtils.toString(response.getEntity());
+                Log.v("ONMESSAGE", responseStr);
+            } catch (Exception e) {
+
+            }
+            return responseStr;
+        }
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            // The dialog is dismissed first, so it closes whether or not parsing succeeds.
+            progress.dismiss();
+            Log.v("ONMESSAGE", "Opost");
+
+            // Any exception stops binding at that point and silently leaves the remaining views
+            // unchanged. This covers a null result, a missing or empty "products" array, a missing
+            // key, or a date with fewer than three parts.
+            try
+            {
+
+                JSONObject jsonObject = new JSONObject(result);
+                JSONArray artArray=jsonObject.optJSONArray("products");
+                // Only the first product is shown.
+                JSONObject person = artArray.getJSONObject(0);
+                String banner = person.get("banner_url").toString();
+                String date = person.getString("opera_date");
+                // The date is split in year-month-day order. For example, "2015-06-21" gives
+                // "2015", "06" and "21".
+                String[] arr = date.split("-");
+                // Location, time and am/pm are set before the date fields. So a malformed date
+                // still leaves these three filled in.
+                location.setText(person.getString("opera_location"));
+                time.setText(person.getString("opera_time"));
+                ampm.setText(person.getString("am_pm"));
+                y.setText(arr[0]);m.setText(arr[1]);d.setText(arr[2]);
+                desc.setText(person.getString("opera_desc"));
+                // The listeners read songURL and trailerURL when clicked, so they always use the
+                // latest assigned values.
+                songURL=person.getString("opera_song");
+                songP.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        Intent i = new Intent(getActivity(), YouTubeVideoPlay.class);
+                        i.putExtra("name", songURL);
+                        getActivity().startActivity(i);
+                    }
+                });
+                trailerURL=person.getString("opera_trailer");
+                trailerP.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        Intent i = new Intent(getActivity(), YouTubeVideoPlay.class);
+                        i.putExtra("name", trailerURL);
+                        getActivity().startActivity(i);
+                    }
+                });
+                String sd = "http://img.youtube.com/vi/" + person.getString("opera_song").trim() + "/0.jpg";
+                Picasso.with(getActivity())
+                        .load(sd).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit()
+                        .tag(getActivity())
+                        .into(songimage);
+                String s = "http://img.youtube.com/vi/" + person.getString("opera_trailer").trim() + "/0.jpg";
+                Picasso.with(getActivity())
+                        .load(s).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit()
+                        .tag(getActivity())
+                        .into(trailerimage);
+
+                // The banner shows ic_photos while it loads and eared if the load fails.
+                Picasso.with(getActivity())
+                        .load(banner).placeholder(R.drawable.ic_photos).error(R.drawable.eared).fit()
+                        .tag(getActivity())
+                        .into(changeView);
+            }  catch (Exception e) {
+
+            }
+
+
+        }
+
+
+    }
+}
