@@ -19,6 +19,11 @@ import com.torratix.easternoperas.R;
 public class CalendarFragment extends Fragment{
 	WebView browser;
 	ProgressDialog pd;
+	/**
+	 * The page this fragment shows and what its progress dialog calls it; GellaryFragment sets its own.
+	 */
+	String pageName = "calendarview";
+	String pageUrl = "http://opera-house.example/calender_api.php";
 	
 
   
@@ -28,7 +33,7 @@ public class CalendarFragment extends Fragment{
 	Log.v("ONMESSAGE","Came");
 	// Dialog is created already showing; onPageStarted shows it again and onPageFinished hides it.
 	pd = ProgressDialog.show(getActivity(), "",
-			"Please wait, your calendarview is loaded...", true);
+			"Please wait, your " + pageName + " is loaded...", true);
 	browser = (WebView) rootView.findViewById(R.id.webview);
 	browser.getSettings().setJavaScriptEnabled(true);
 	browser.getSettings().setTextZoom( browser.getSettings().getTextZoom()
@@ -81,7 +86,7 @@ public class CalendarFragment extends Fragment{
 		
 	});
 	
-	browser.loadUrl("http://opera-house.example/calender_api.php");
+	browser.loadUrl(pageUrl);
 	return rootView;
 }
 }

@@ -63,6 +63,12 @@ public class EasternRedFragment extends Fragment{
             new LinkedBlockingQueue<Runnable>(maximumPoolSize);
 
     Executor threadPoolExecutor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.SECONDS, workQueue);
+    /**
+     * The page's layout, listing and fallback banner; EasternVioletFragment sets its own.
+     */
+    int layout = R.layout.easternred;
+    String listingUrl = "http://stage-listings.example/api/opera_today_api.php?type=red";
+    int fallbackBanner = R.drawable.eared;
     public EasternRedFragment() {}
 
     @Override
@@ -71,7 +77,7 @@ public class EasternRedFragment extends Fragment{
                              Bundle savedInstanceState) {
         // Locking portrait keeps a rotation from recreating the view during the fetch.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        View rootView = inflater.inflate(R.layout.easternred, container, false);
+        View rootView = inflater.inflate(layout, container, false);
         b = (Button) rootView.findViewById(R.id.bookbutton);
         b.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -103,9 +109,9 @@ public class EasternRedFragment extends Fragment{
         location = (TextView) rootView.findViewById(R.id.location);
         songimage=(ImageView)rootView.findViewById(R.id.songimage);
         trailerimage=(ImageView)rootView.findViewById(R.id.trailerimage);
-        // The ?type=red parameter selects the listing. The task runs on this fragment's executor.
+        // The ?type= parameter selects the listing. The task runs on this fragment's executor.
         new RequestTask()
-                .executeOnExecutor(threadPoolExecutor,"http://stage-listings.example/api/opera_today_api.php?type=red");
+                .executeOnExecutor(threadPoolExecutor,listingUrl);
         return rootView;
 
     }
@@ -217,9 +223,9 @@ public class EasternRedFragment extends Fragment{
                         .tag(getActivity())
                         .into(trailerimage);
 
-                // The banner shows ic_photos while it loads and eared if the load fails.
+                // The banner shows ic_photos while it loads and the fallback banner if the load fails.
                 Picasso.with(getActivity())
-                        .load(banner).placeholder(R.drawable.ic_photos).error(R.drawable.eared).fit()
+                        .load(banner).placeholder(R.drawable.ic_photos).error(fallbackBanner).fit()
                         .tag(getActivity())
                         .into(changeView);
             }  catch (Exception e) {
