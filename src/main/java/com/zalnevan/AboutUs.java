@@ -24,8 +24,8 @@ public class AboutUs  extends Fragment{
 	 Spanned htmlText;
 	 Spanned missionText;
 	 /**
-	  * Lets the screen rotate freely, unlike EasternBlue which locks to portrait; the about text
-	  * is built here but only the mission text is set on a view.
+	  * Lets the screen rotate freely, unlike EasternBlue which locks to portrait; shows the mission
+	  * and the about text.
 	  */
 	 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			
@@ -34,9 +34,11 @@ public class AboutUs  extends Fragment{
 			
 			getActivity().getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ff008a")));
 			mission=(TextView) rootView.findViewById(R.id.eastern_mission);
+			about=(TextView) rootView.findViewById(R.id.eastern_about);
 			htmlText=Html.fromHtml("<left>It is <font color='red'><b>the Opera Wing</b></font> of Eastern Media Entertainment division,promoted by <font color='red'><b> Mr.Arun Kumar Das </b></font> CMD,Eastern Media Ltd.,is the only Corporate Opera House of Odisha as on today.The Opera activities of the company are being carried out through four opera troupes,namely Eastern Blue,Eastern Red,Eastern King and EasternViolate.The business activity directly creates an employment opportunity for approximately 600 artists ,technicians creative talents and repairing and manufacturing units.</left>");
 			missionText=Html.fromHtml("<b>To provide a mass entertainment platform at the grass root level within and outside Odisha.</b>");
 			mission.setText(missionText);
+			about.setText(htmlText);
 			// Relies on GeneralCode.CustomeName being set beforehand; if it is null this line
 			// throws and the fragment never shows.
 			GeneralCode.CustomeName.setText("About US");

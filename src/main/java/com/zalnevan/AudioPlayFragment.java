@@ -86,9 +86,7 @@ public class AudioPlayFragment extends Fragment {
 				dialogAudioCategory diAudioCategoryFragment = new dialogAudioCategory();
 				Bundle args = new Bundle();
 
-				// Passes "song", the same value as the song label, so both labels open the same
-				// category.
-				args.putString("id", "song");
+				args.putString("id", "other");
 				diAudioCategoryFragment.setArguments(args);
 				FragmentTransaction ft = getFragmentManager()
 						.beginTransaction();

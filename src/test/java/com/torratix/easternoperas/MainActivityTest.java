@@ -136,8 +136,8 @@ public class MainActivityTest {
 			assertEquals(keys[i], shown(activity).getArguments().getString("key"));
 			assertEquals(titles[i], title());
 		}
-		int[] audios = {R.id.dialog_textView1, R.id.song_textView2};
-		String[] ids = {"dialogue", "song"};
+		int[] audios = {R.id.dialog_textView1, R.id.song_textView2, R.id.other_textView2};
+		String[] ids = {"dialogue", "song", "other"};
 		for (int i = 0; i < audios.length; i++) {
 			select(activity, R.id.audio);
 			select(activity, audios[i]);
@@ -165,6 +165,14 @@ public class MainActivityTest {
 
 	static String loaded(MainActivity activity) {
 		return shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
+	}
+
+	@Test
+	public void aboutUsShowsTheMissionAndTheAboutText() {
+		MainActivity activity = launch();
+		select(activity, R.id.about_us);
+		assertTrue(text(activity, R.id.eastern_mission).contains("mass entertainment platform"));
+		assertTrue(text(activity, R.id.eastern_about).contains("the Opera Wing"));
 	}
 
 	static String text(Activity activity, int id) {

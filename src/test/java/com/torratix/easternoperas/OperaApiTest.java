@@ -135,18 +135,18 @@ public class OperaApiTest {
 	}
 
 	@Test
-	public void anAudioCategoryListsItsEntriesAndATapPlaysOne() throws Exception {
+	public void theOtherAudioLabelListsTheOtherEntriesAndATapPlaysOne() throws Exception {
 		serve("{'audio_api':["
-				+ "{'type':'other','audio_name':'Overture','audio_desc':'two','audio_url':'oth1'},"
-				+ "{'type':'song','audio_name':'Tune','audio_desc':'one','audio_url':'sng1'}]}");
+				+ "{'type':'song','audio_name':'Tune','audio_desc':'one','audio_url':'sng1'},"
+				+ "{'type':'other','audio_name':'Overture','audio_desc':'two','audio_url':'oth1'}]}");
 		MainActivity activity = launch();
 		select(activity, R.id.audio);
-		select(activity, R.id.song_textView2);
+		select(activity, R.id.other_textView2);
 		ListView list = listed(activity);
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("Tune", row(list, 0, R.id.dialog_desc));
+		assertEquals("Overture", row(list, 0, R.id.dialog_desc));
 		list.getAdapter().getView(0, null, list).performClick();
-		assertEquals("sng1", played(activity));
+		assertEquals("oth1", played(activity));
 	}
 
 	@Test
