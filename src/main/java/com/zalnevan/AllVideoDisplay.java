@@ -51,14 +51,13 @@ public class AllVideoDisplay extends Fragment {
 	static String url = null;
 	private String web_url = "http://opera-house.example/api/video_api.php?type=";
 	/**
-	 * Static: the last fragment created overwrites it, and a task still running from an earlier
-	 * instance reads the newer value when it builds its URL.
+	 * This instance's category, read by its task when it builds its URL.
 	 */
-	static String type = null;
+	String type = null;
 
 	/**
 	 * Each fragment instance builds its own pool of up to 80 threads; the queue holds 80 more
-	 * tasks before submissions are rejected.
+	 * tasks before submissions are rejected. The pool is shut down when the fragment is destroyed.
 	 */
 	int corePoolSize = 60;
 	int maximumPoolSize = 80;
@@ -90,6 +89,12 @@ public class AllVideoDisplay extends Fragment {
 	
 		return rootView;
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		((ThreadPoolExecutor) threadPoolExecutor).shutdown();
 	}
 
 	class RequestTask extends AsyncTask<String, String, String> {

@@ -22,7 +22,8 @@ public class BookingFragment extends Fragment {
 	ProgressDialog pd;
 	WebView browser;
 	/**
-	 * Shows a progress dialog at once and keeps it shown until the page finishes loading.
+	 * Shows a progress dialog at once and keeps it shown until the page finishes loading or the
+	 * view is destroyed.
 	 */
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
 		getActivity().setRequestedOrientation(
@@ -67,7 +68,8 @@ public class BookingFragment extends Fragment {
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
-				// Only a toast; the progress dialog stays up unless onPageFinished also runs.
+				// Only a toast; the progress dialog stays up until onPageFinished runs or the view
+				// is destroyed.
 				Toast.makeText(getActivity(), description, Toast.LENGTH_SHORT)
 						.show();
 			}
@@ -92,6 +94,12 @@ public class BookingFragment extends Fragment {
 		browser.loadUrl("http://opera-house.example/book_api.php");
 		return rootView;
 		
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		pd.dismiss();
 	}
 	
 	

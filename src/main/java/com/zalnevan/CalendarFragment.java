@@ -31,7 +31,8 @@ public class CalendarFragment extends Fragment{
 		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED );
 	View rootView=inflater.inflate(R.layout.calendarpicker, container,false);
 	Log.v("ONMESSAGE","Came");
-	// Dialog is created already showing; onPageStarted shows it again and onPageFinished hides it.
+	// Dialog is created already showing; onPageStarted shows it again, and onPageFinished and
+	// onDestroyView hide it.
 	pd = ProgressDialog.show(getActivity(), "",
 			"Please wait, your " + pageName + " is loaded...", true);
 	browser = (WebView) rootView.findViewById(R.id.webview);
@@ -66,7 +67,7 @@ public class CalendarFragment extends Fragment{
 		@Override
 		public void onReceivedError(WebView view, int errorCode,
 				String description, String failingUrl) {
-			// Only a toast; the dialog is dismissed solely in onPageFinished.
+			// Only a toast; the dialog is dismissed in onPageFinished or when the view is destroyed.
 			Toast.makeText(getActivity(), description, Toast.LENGTH_SHORT)
 					.show();
 		}
@@ -89,4 +90,10 @@ public class CalendarFragment extends Fragment{
 	browser.loadUrl(pageUrl);
 	return rootView;
 }
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		pd.dismiss();
+	}
 }

@@ -58,7 +58,8 @@ public class EasternBlue extends Fragment {
 	TextView operaDesc;
 
 	/**
-	 * Each instance makes its own pool of up to 80 threads with an 80-slot queue.
+	 * Each instance makes its own pool of up to 80 threads with an 80-slot queue, shut down when
+	 * the fragment is destroyed.
 	 */
 	int corePoolSize = 60;
 	int maximumPoolSize = 80;
@@ -118,6 +119,12 @@ public class EasternBlue extends Fragment {
 						new String[] { "http://opera-house.example/api/opera_today_api.php?type=blue" });
 
 		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		((ThreadPoolExecutor) threadPoolExecutor).shutdown();
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class EasternKingFragment extends Fragment{
     String songUrl,trailerUrl,songURL,trailerURL;
     /**
      * Each fragment instance builds its own pool. It starts 60 core threads and allows at most 80
-     * threads, with a queue bounded at 80 tasks.
+     * threads, with a queue bounded at 80 tasks, and is shut down when the fragment is destroyed.
      */
     int corePoolSize = 60;
     int maximumPoolSize = 80;
@@ -114,6 +114,12 @@ public class EasternKingFragment extends Fragment{
                 .executeOnExecutor(threadPoolExecutor,"http://stage-listings.example/api/opera_today_api.php?type=king");
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((ThreadPoolExecutor) threadPoolExecutor).shutdown();
     }
 
     /**

@@ -54,7 +54,8 @@ public class EasternRedFragment extends Fragment{
     String songUrl,trailerUrl,songURL,trailerURL;
     /**
      * Each fragment instance has its own pool of 60 core threads, up to 80 threads and an 80-task
-     * queue. Only one task is submitted per view.
+     * queue. Only one task is submitted per view; the pool is shut down when the fragment is
+     * destroyed.
      */
     int corePoolSize = 60;
     int maximumPoolSize = 80;
@@ -114,6 +115,12 @@ public class EasternRedFragment extends Fragment{
                 .executeOnExecutor(threadPoolExecutor,listingUrl);
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((ThreadPoolExecutor) threadPoolExecutor).shutdown();
     }
 
     /**

@@ -62,34 +62,34 @@ public class Audio_Adapter extends BaseAdapter {
 			inflater = (LayoutInflater) parent.getContext().getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
 			myview = inflater.inflate(R.layout.custom_dialog_category, null);
-			audio_desc = (TextView) myview.findViewById(R.id.dialog_desc);
-			im = (ImageView) myview.findViewById(R.id.dialog_imageView1);
-			AudioModel obj = new AudioModel(string, string, string);
-			obj = data.get(position);
-			aname = obj.getAudioname();
-		
-			adesc = obj.getAudiodesc();
-			String vd = "http://img.youtube.com/vi/"+obj.getAudiourl()+"/0.jpg";
-			
-			audio_desc.setText(aname);
-			// The YouTube icon shows while the image loads and if it fails. Tagging with the
-			// activity groups these requests under it.
-			Picasso.with(activity).load(vd).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit().tag(activity).into(im);
-			// The row stores its list position as a string tag, so the click handler can find
-			// which item was tapped.
-			myview.setTag(String.valueOf(position));
-			myview.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					Intent i = new Intent(activity,YouTubeVideoPlay.class);
-					// The tag is parsed back to an int to index data. The "name" extra carries the
-					// YouTube video id, which YouTubeVideoPlay loads.
-					i.putExtra("name", data.get(Integer.valueOf(v.getTag().toString())).getAudiourl());
-					activity.startActivity(i);
-					
-				}
-			});
 		}
+		audio_desc = (TextView) myview.findViewById(R.id.dialog_desc);
+		im = (ImageView) myview.findViewById(R.id.dialog_imageView1);
+		AudioModel obj = new AudioModel(string, string, string);
+		obj = data.get(position);
+		aname = obj.getAudioname();
+		
+		adesc = obj.getAudiodesc();
+		String vd = "http://img.youtube.com/vi/"+obj.getAudiourl()+"/0.jpg";
+		
+		audio_desc.setText(aname);
+		// The YouTube icon shows while the image loads and if it fails. Tagging with the
+		// activity groups these requests under it.
+		Picasso.with(activity).load(vd).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit().tag(activity).into(im);
+		// The row stores its list position as a string tag, so the click handler can find
+		// which item was tapped.
+		myview.setTag(String.valueOf(position));
+		myview.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(activity,YouTubeVideoPlay.class);
+				// The tag is parsed back to an int to index data. The "name" extra carries the
+				// YouTube video id, which YouTubeVideoPlay loads.
+				i.putExtra("name", data.get(Integer.valueOf(v.getTag().toString())).getAudiourl());
+				activity.startActivity(i);
+				
+			}
+		});
 		return myview;
 	}
 

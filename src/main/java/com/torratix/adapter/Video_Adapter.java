@@ -66,33 +66,33 @@ public class Video_Adapter extends BaseAdapter{
 			inflater = (LayoutInflater) parent.getContext().getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
 			myview = inflater.inflate(R.layout.custom_video,null);
-			video_desc = (TextView) myview.findViewById(R.id.video_desc);
-			im=(ImageView) myview.findViewById(R.id.imageView1);
-			VideoModel obj = new VideoModel(string, string, string);
-			obj = data.get(position);
-			name = obj.getName();
-			desc = obj.getDesc();
-			// The row stores its list position as a string tag, so the click handler can map a tap
-			// back to data.
-			myview.setTag(String.valueOf(position));
-			url = obj.getUrl();
-			Log.v("ONMESSAGE", url);
-			video_desc.setText(name);
-			String vd = "http://img.youtube.com/vi/"+url.trim()+"/0.jpg";
-			Picasso.with(activity).load(vd).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit().tag(activity).into(im);
-			myview.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					Log.v("ONMESSAGE", data.get(Integer.valueOf(v.getTag().toString())).getUrl());
-					Intent i = new Intent(activity,YouTubeVideoPlay.class);
-					// The tag is parsed back to an int to index data. The "name" extra is read by
-					// YouTubeVideoPlay as the video id.
-					i.putExtra("name", data.get(Integer.valueOf(v.getTag().toString())).getUrl());
-					activity.startActivity(i);
-					
-				}
-			});
 		}
+		video_desc = (TextView) myview.findViewById(R.id.video_desc);
+		im=(ImageView) myview.findViewById(R.id.imageView1);
+		VideoModel obj = new VideoModel(string, string, string);
+		obj = data.get(position);
+		name = obj.getName();
+		desc = obj.getDesc();
+		// The row stores its list position as a string tag, so the click handler can map a tap
+		// back to data.
+		myview.setTag(String.valueOf(position));
+		url = obj.getUrl();
+		Log.v("ONMESSAGE", url);
+		video_desc.setText(name);
+		String vd = "http://img.youtube.com/vi/"+url.trim()+"/0.jpg";
+		Picasso.with(activity).load(vd).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit().tag(activity).into(im);
+		myview.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Log.v("ONMESSAGE", data.get(Integer.valueOf(v.getTag().toString())).getUrl());
+				Intent i = new Intent(activity,YouTubeVideoPlay.class);
+				// The tag is parsed back to an int to index data. The "name" extra is read by
+				// YouTubeVideoPlay as the video id.
+				i.putExtra("name", data.get(Integer.valueOf(v.getTag().toString())).getUrl());
+				activity.startActivity(i);
+				
+			}
+		});
 		return myview;
 	}
 

@@ -3,21 +3,26 @@ package com.torratix.easternoperas;
 import static com.torratix.easternoperas.MainActivityTest.idle;
 import static com.torratix.easternoperas.MainActivityTest.launch;
 import static com.torratix.easternoperas.MainActivityTest.select;
+import static com.torratix.easternoperas.MainActivityTest.shown;
 import static com.torratix.easternoperas.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zalnevan.AllVideoDisplay;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import operaapi.OperaApiServer;
@@ -118,6 +123,11 @@ public class OperaApiTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** Row position drawn into the view made for row 0, as a scrolling list reuses its rows. */
+	static View recycled(ListView list, int position) {
+		return list.getAdapter().getView(position, list.getAdapter().getView(0, null, list), list);
+	}
+
 	@Test
 	public void aVideoCategoryListsItsVideosAndATapPlaysOne() throws Exception {
 		serve("{'video_api':["
@@ -132,21 +142,37 @@ public class OperaApiTest {
 		assertEquals("Jokes", row(list, 1, R.id.video_desc));
 		list.getAdapter().getView(1, null, list).performClick();
 		assertEquals("cmd2", played(activity));
+		View row = recycled(list, 1);
+		assertEquals("Jokes", ((TextView) row.findViewById(R.id.video_desc)).getText().toString());
+		row.performClick();
+		assertEquals("cmd2", played(activity));
+
+		// Leaving the list ends the thread pool that loaded it.
+		Fragment videos = shown(activity);
+		select(activity, R.id.opera_today);
+		Field pool = AllVideoDisplay.class.getDeclaredField("threadPoolExecutor");
+		pool.setAccessible(true);
+		waitFor(((ThreadPoolExecutor) pool.get(videos))::isTerminated);
 	}
 
 	@Test
 	public void theOtherAudioLabelListsTheOtherEntriesAndATapPlaysOne() throws Exception {
 		serve("{'audio_api':["
 				+ "{'type':'song','audio_name':'Tune','audio_desc':'one','audio_url':'sng1'},"
-				+ "{'type':'other','audio_name':'Overture','audio_desc':'two','audio_url':'oth1'}]}");
+				+ "{'type':'other','audio_name':'Overture','audio_desc':'two','audio_url':'oth1'},"
+				+ "{'type':'other','audio_name':'Finale','audio_desc':'three','audio_url':'oth2'}]}");
 		MainActivity activity = launch();
 		select(activity, R.id.audio);
 		select(activity, R.id.other_textView2);
 		ListView list = listed(activity);
-		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Overture", row(list, 0, R.id.dialog_desc));
 		list.getAdapter().getView(0, null, list).performClick();
 		assertEquals("oth1", played(activity));
+		View row = recycled(list, 1);
+		assertEquals("Finale", ((TextView) row.findViewById(R.id.dialog_desc)).getText().toString());
+		row.performClick();
+		assertEquals("oth2", played(activity));
 	}
 
 	@Test
