@@ -45,10 +45,10 @@ import org.json.JSONObject;
  * in YouTubeVideoPlay.
  */
 public class EasternBlue extends Fragment {
-	TextView y, m, d, desc, time, ampm, songP, trailerP, location;
+	TextView year, month, day, desc, time, ampm, songP, trailerP, location;
 	ProgressDialog progress;
-	Button b;
-	ImageView changeView, songimage, trailerimage;
+	Button bookButton;
+	ImageView bannerView, songimage, trailerimage;
 	String songURL;
 	String songUrl;
 	String trailerURL;
@@ -78,33 +78,33 @@ public class EasternBlue extends Fragment {
 		View rootView = inflater.inflate(R.layout.activity_eastern_blue,
 				container, false);
 
-		b = (Button) rootView.findViewById(R.id.bookbutton);
-		b.setOnClickListener(new View.OnClickListener() {
+		bookButton = (Button) rootView.findViewById(R.id.bookbutton);
+		bookButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
-				BookingFragment diAudioCategoryFragment = new BookingFragment();
+				BookingFragment bookingFragment = new BookingFragment();
 				Bundle args = new Bundle();
 
 				// BookingFragment reads no arguments, so this "id" value has no effect there.
 				args.putString("id", "dialogue");
-				diAudioCategoryFragment.setArguments(args);
+				bookingFragment.setArguments(args);
 				FragmentTransaction ft = getFragmentManager()
 						.beginTransaction();
 
-				ft.replace(R.id.frame_container, diAudioCategoryFragment);
+				ft.replace(R.id.frame_container, bookingFragment);
 				ft.commit();
 
 			}
 		});
 
 		Log.v("ONMESSAGE", "IN BLUE");
-		changeView = (ImageView) rootView.findViewById(R.id.changeImageview);
-		d = (TextView) rootView.findViewById(R.id.day);
-		m = (TextView) rootView.findViewById(R.id.month);
+		bannerView = (ImageView) rootView.findViewById(R.id.changeImageview);
+		day = (TextView) rootView.findViewById(R.id.day);
+		month = (TextView) rootView.findViewById(R.id.month);
 		desc = (TextView) rootView.findViewById(R.id.descrip);
-		y = (TextView) rootView.findViewById(R.id.year);
+		year = (TextView) rootView.findViewById(R.id.year);
 		time = (TextView) rootView.findViewById(R.id.time);
 		ampm = (TextView) rootView.findViewById(R.id.ampm);
 		songP = (TextView) rootView.findViewById(R.id.songP);
@@ -131,7 +131,7 @@ public class EasternBlue extends Fragment {
 	 * Blocking network call; must not run on the main thread. The stream is not closed, and the
 	 * result is null if the data cannot be decoded.
 	 */
-	Bitmap drawable_from_url(String url) throws MalformedURLException,
+	Bitmap bitmapFromUrl(String url) throws MalformedURLException,
 			IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url)
 				.openConnection();
@@ -139,10 +139,7 @@ public class EasternBlue extends Fragment {
 
 		connection.connect();
 		InputStream input = connection.getInputStream();
-		Bitmap x;
-
-		x = BitmapFactory.decodeStream(input);
-		return x;
+		return BitmapFactory.decodeStream(input);
 	}
 
 	class RequestTask extends AsyncTask<String, String, String> {
@@ -196,10 +193,10 @@ public class EasternBlue extends Fragment {
 				String date = jsonObject.getString("opera_date");
 				// Expects "year-month-day", e.g. "2016-03-05" gives 2016, 03, 05; fewer than three
 				// parts throws and the rest of the screen is left empty.
-				String[] arr = date.split("-");
-				y.setText(arr[0]);
-				m.setText(arr[1]);
-				d.setText(arr[2]);
+				String[] dateParts = date.split("-");
+				year.setText(dateParts[0]);
+				month.setText(dateParts[1]);
+				day.setText(dateParts[2]);
 				time.setText(jsonObject.getString("opera_time"));
 				ampm.setText(jsonObject.getString("am_pm"));
 				Log.v("ONMESSAGE","saty");
@@ -236,20 +233,20 @@ public class EasternBlue extends Fragment {
 
 				// Thumbnail URL from the trimmed id, e.g. id "abc" gives .../vi/abc/0.jpg; the
 				// untrimmed value is what goes to the player.
-				String sd = "http://img.youtube.com/vi/"
+				String songThumbnail = "http://img.youtube.com/vi/"
 						+ jsonObject.getString("opera_song").trim() + "/0.jpg";
 				// Tagged with the activity so its Picasso requests can be paused or cancelled as a
 				// group.
-				Picasso.with(getActivity()).load(sd)
+				Picasso.with(getActivity()).load(songThumbnail)
 						.placeholder(R.drawable.youtube_icon)
 						.error(R.drawable.easternblue).fit().tag(getActivity())
 						.into(songimage);
 
-				String s = "http://img.youtube.com/vi/"
+				String trailerThumbnail = "http://img.youtube.com/vi/"
 						+ jsonObject.getString("opera_trailer").trim()
 						+ "/0.jpg";
 
-				Picasso.with(getActivity()).load(s)
+				Picasso.with(getActivity()).load(trailerThumbnail)
 						.placeholder(R.drawable.youtube_icon)
 						.error(R.drawable.youtube_icon).fit()
 						.tag(getActivity()).into(trailerimage);
@@ -257,7 +254,7 @@ public class EasternBlue extends Fragment {
 				Picasso.with(getActivity()).load(banner)
 						.placeholder(R.drawable.ic_photos)
 						.error(R.drawable.ic_photos).fit().tag(getActivity())
-						.into(changeView);
+						.into(bannerView);
 
 			} catch (Exception e) {
 			}

@@ -46,11 +46,11 @@ import org.json.JSONObject;
  */
 public class EasternKingFragment extends Fragment{
 
-    TextView  y, m, d,time,ampm,location,desc,operaDesc;
+    TextView  year, month, day,time,ampm,location,desc,operaDesc;
     TextView songP,trailerP;
-    ImageView changeView,songimage,trailerimage;
+    ImageView bannerView,songimage,trailerimage;
     ProgressDialog progress;
-    Button b;
+    Button bookButton;
     String songUrl,trailerUrl,songURL,trailerURL;
     /**
      * Each fragment instance builds its own pool. It starts 60 core threads and allows at most 80
@@ -77,18 +77,18 @@ public class EasternKingFragment extends Fragment{
         // flight.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         View rootView = inflater.inflate(R.layout.easternking, container, false);
-        b = (Button) rootView.findViewById(R.id.bookbutton);
-        b.setOnClickListener(new View.OnClickListener() {
+        bookButton = (Button) rootView.findViewById(R.id.bookbutton);
+        bookButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                Fragment diAudioCategoryFragment = new BookingFragment();
+                Fragment bookingFragment = new BookingFragment();
                 // create bundle to pass to new fragment
                 Bundle arguments = new Bundle();
                 // BookingFragment receives the key "id" with the value "dialogue" as its argument.
                 arguments.putString("id", "dialogue");
-                diAudioCategoryFragment.setArguments(arguments);
+                bookingFragment.setArguments(arguments);
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                transaction.replace(R.id.frame_container, diAudioCategoryFragment);
+                transaction.replace(R.id.frame_container, bookingFragment);
                 transaction.commit();
 
 
@@ -96,11 +96,11 @@ public class EasternKingFragment extends Fragment{
             }
         });
         Log.v("ONMESSAGE", "IN BLUE");
-        changeView = (ImageView) rootView.findViewById(R.id.changeImageview);
-        d = (TextView) rootView.findViewById(R.id.day);
-        m = (TextView) rootView.findViewById(R.id.month);
+        bannerView = (ImageView) rootView.findViewById(R.id.changeImageview);
+        day = (TextView) rootView.findViewById(R.id.day);
+        month = (TextView) rootView.findViewById(R.id.month);
         desc = (TextView) rootView.findViewById(R.id.descrip);
-        y = (TextView) rootView.findViewById(R.id.year);
+        year = (TextView) rootView.findViewById(R.id.year);
         songP= (TextView) rootView.findViewById(R.id.songP);
         trailerP= (TextView) rootView.findViewById(R.id.trailerP);
         location = (TextView) rootView.findViewById(R.id.location);
@@ -126,15 +126,14 @@ public class EasternKingFragment extends Fragment{
      * Decodes the response body straight into a Bitmap. It returns null when the stream is not a
      * decodable image. The stream and connection are left open.
      */
-    Bitmap drawable_from_url(String url) throws MalformedURLException, IOException {
+    Bitmap bitmapFromUrl(String url) throws MalformedURLException, IOException {
         HttpURLConnection connection = (HttpURLConnection)new URL(url) .openConnection();
         connection.setRequestProperty("User-agent","Mozilla/4.0");
 
         connection.connect();
         InputStream input = connection.getInputStream();
 
-        Bitmap x = BitmapFactory.decodeStream(input);
-        return x;
+        return BitmapFactory.decodeStream(input);
     }
     /**
      * Runs one fetch. The dialog appears before the request starts, the POST runs off the main
@@ -189,22 +188,22 @@ public class EasternKingFragment extends Fragment{
             {
 
                     JSONObject jsonObject = new JSONObject(result);
-                    JSONArray artArray=jsonObject.optJSONArray("products");
+                    JSONArray products=jsonObject.optJSONArray("products");
                     // Only the first product is used, and any further entries are ignored.
-                    JSONObject person = artArray.getJSONObject(0);
-                    String banner = person.get("banner_url").toString();
-                    String date = person.getString("opera_date");
+                    JSONObject opera = products.getJSONObject(0);
+                    String banner = opera.get("banner_url").toString();
+                    String date = opera.getString("opera_date");
                     // The date is expected to be in year-month-day order. For example,
                     // "2015-06-21" fills year "2015", month "06" and day "21".
-                    String[] arr = date.split("-");
-                    y.setText(arr[0]);m.setText(arr[1]);d.setText(arr[2]);
-                    time.setText(person.getString("opera_time"));
-                    ampm.setText(person.getString("am_pm"));
-                    location.setText(person.getString("opera_location"));
-                    desc.setText(person.getString("opera_desc"));
+                    String[] dateParts = date.split("-");
+                    year.setText(dateParts[0]);month.setText(dateParts[1]);day.setText(dateParts[2]);
+                    time.setText(opera.getString("opera_time"));
+                    ampm.setText(opera.getString("am_pm"));
+                    location.setText(opera.getString("opera_location"));
+                    desc.setText(opera.getString("opera_desc"));
                     // The click listeners read these fields when clicked, not when they are set. A
                     // later result would change what an earlier listener opens.
-                    songURL=person.getString("opera_song");
+                    songURL=opera.getString("opera_song");
                     songP.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             Intent i = new Intent(getActivity(), YouTubeVideoPlay.class);
@@ -213,7 +212,7 @@ public class EasternKingFragment extends Fragment{
                         }
                     });
 
-                    trailerURL=person.getString("opera_trailer");
+                    trailerURL=opera.getString("opera_trailer");
                     trailerP.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             Intent i = new Intent(getActivity(),YouTubeVideoPlay.class);
@@ -221,14 +220,14 @@ public class EasternKingFragment extends Fragment{
                             getActivity().startActivity(i);
                         }
                     });
-                    String sd = "http://img.youtube.com/vi/" + person.getString("opera_song").trim() + "/0.jpg";
+                    String songThumbnail = "http://img.youtube.com/vi/" + opera.getString("opera_song").trim() + "/0.jpg";
                     Picasso.with(getActivity())
-                            .load(sd).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit()
+                            .load(songThumbnail).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit()
                             .tag(getActivity())
                             .into(songimage);
-                    String s = "http://img.youtube.com/vi/" + person.getString("opera_trailer").trim() + "/0.jpg";
+                    String trailerThumbnail = "http://img.youtube.com/vi/" + opera.getString("opera_trailer").trim() + "/0.jpg";
                     Picasso.with(getActivity())
-                            .load(s).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit()
+                            .load(trailerThumbnail).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit()
                             .tag(getActivity())
                             .into(trailerimage);
                     // The banner falls back to eaking when it fails to load, and shows ic_photos
@@ -236,7 +235,7 @@ public class EasternKingFragment extends Fragment{
                     Picasso.with(getActivity())
                             .load(banner).placeholder(R.drawable.ic_photos).error(R.drawable.eaking).fit()
                             .tag(getActivity())
-                            .into(changeView);
+                            .into(bannerView);
 
 
 

@@ -46,11 +46,11 @@ import org.json.JSONObject;
  */
 public class EasternRedFragment extends Fragment{
 
-    TextView  y, m, d,time,ampm,location,desc,operaDesc;
+    TextView  year, month, day,time,ampm,location,desc,operaDesc;
     TextView songP,trailerP;
-    ImageView changeView,songimage,trailerimage;
+    ImageView bannerView,songimage,trailerimage;
     ProgressDialog progress;
-    Button b;
+    Button bookButton;
     String songUrl,trailerUrl,songURL,trailerURL;
     /**
      * Each fragment instance has its own pool of 60 core threads, up to 80 threads and an 80-task
@@ -79,18 +79,18 @@ public class EasternRedFragment extends Fragment{
         // Locking portrait keeps a rotation from recreating the view during the fetch.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         View rootView = inflater.inflate(layout, container, false);
-        b = (Button) rootView.findViewById(R.id.bookbutton);
-        b.setOnClickListener(new View.OnClickListener() {
+        bookButton = (Button) rootView.findViewById(R.id.bookbutton);
+        bookButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                Fragment diAudioCategoryFragment = new BookingFragment();
+                Fragment bookingFragment = new BookingFragment();
                 // create bundle to pass to new fragment
                 Bundle arguments = new Bundle();
                 // BookingFragment receives the key "id" with the value "dialogue".
                 arguments.putString("id", "dialogue");
-                diAudioCategoryFragment.setArguments(arguments);
+                bookingFragment.setArguments(arguments);
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                transaction.replace(R.id.frame_container, diAudioCategoryFragment);
+                transaction.replace(R.id.frame_container, bookingFragment);
                 transaction.commit();
 
 
@@ -98,11 +98,11 @@ public class EasternRedFragment extends Fragment{
             }
         });
         Log.v("ONMESSAGE", "IN BLUE");
-        changeView = (ImageView) rootView.findViewById(R.id.changeImageview);
-        d = (TextView) rootView.findViewById(R.id.day);
-        m = (TextView) rootView.findViewById(R.id.month);
+        bannerView = (ImageView) rootView.findViewById(R.id.changeImageview);
+        day = (TextView) rootView.findViewById(R.id.day);
+        month = (TextView) rootView.findViewById(R.id.month);
         desc = (TextView) rootView.findViewById(R.id.descrip);
-        y = (TextView) rootView.findViewById(R.id.year);
+        year = (TextView) rootView.findViewById(R.id.year);
         time=(TextView) rootView.findViewById(R.id.time);
         ampm=(TextView) rootView.findViewById(R.id.ampm);
         songP= (TextView) rootView.findViewById(R.id.songP);
@@ -127,15 +127,14 @@ public class EasternRedFragment extends Fragment{
      * Returns null when the stream is not a decodable image. The stream and connection are not
      * closed.
      */
-    Bitmap drawable_from_url(String url) throws MalformedURLException, IOException {
+    Bitmap bitmapFromUrl(String url) throws MalformedURLException, IOException {
         HttpURLConnection connection = (HttpURLConnection)new URL(url) .openConnection();
         connection.setRequestProperty("User-agent","Mozilla/4.0");
 
         connection.connect();
         InputStream input = connection.getInputStream();
 
-        Bitmap x = BitmapFactory.decodeStream(input);
-        return x;
+        return BitmapFactory.decodeStream(input);
     }
     /**
      * Shows a non-cancelable dialog, fetches the listing in the background, and then binds the
@@ -186,24 +185,24 @@ public class EasternRedFragment extends Fragment{
             {
 
                 JSONObject jsonObject = new JSONObject(result);
-                JSONArray artArray=jsonObject.optJSONArray("products");
+                JSONArray products=jsonObject.optJSONArray("products");
                 // Only the first product is shown.
-                JSONObject person = artArray.getJSONObject(0);
-                String banner = person.get("banner_url").toString();
-                String date = person.getString("opera_date");
+                JSONObject opera = products.getJSONObject(0);
+                String banner = opera.get("banner_url").toString();
+                String date = opera.getString("opera_date");
                 // The date is split in year-month-day order. For example, "2015-06-21" gives
                 // "2015", "06" and "21".
-                String[] arr = date.split("-");
+                String[] dateParts = date.split("-");
                 // Location, time and am/pm are set before the date fields. So a malformed date
                 // still leaves these three filled in.
-                location.setText(person.getString("opera_location"));
-                time.setText(person.getString("opera_time"));
-                ampm.setText(person.getString("am_pm"));
-                y.setText(arr[0]);m.setText(arr[1]);d.setText(arr[2]);
-                desc.setText(person.getString("opera_desc"));
+                location.setText(opera.getString("opera_location"));
+                time.setText(opera.getString("opera_time"));
+                ampm.setText(opera.getString("am_pm"));
+                year.setText(dateParts[0]);month.setText(dateParts[1]);day.setText(dateParts[2]);
+                desc.setText(opera.getString("opera_desc"));
                 // The listeners read songURL and trailerURL when clicked, so they always use the
                 // latest assigned values.
-                songURL=person.getString("opera_song");
+                songURL=opera.getString("opera_song");
                 songP.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Intent i = new Intent(getActivity(), YouTubeVideoPlay.class);
@@ -211,7 +210,7 @@ public class EasternRedFragment extends Fragment{
                         getActivity().startActivity(i);
                     }
                 });
-                trailerURL=person.getString("opera_trailer");
+                trailerURL=opera.getString("opera_trailer");
                 trailerP.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Intent i = new Intent(getActivity(), YouTubeVideoPlay.class);
@@ -219,14 +218,14 @@ public class EasternRedFragment extends Fragment{
                         getActivity().startActivity(i);
                     }
                 });
-                String sd = "http://img.youtube.com/vi/" + person.getString("opera_song").trim() + "/0.jpg";
+                String songThumbnail = "http://img.youtube.com/vi/" + opera.getString("opera_song").trim() + "/0.jpg";
                 Picasso.with(getActivity())
-                        .load(sd).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit()
+                        .load(songThumbnail).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit()
                         .tag(getActivity())
                         .into(songimage);
-                String s = "http://img.youtube.com/vi/" + person.getString("opera_trailer").trim() + "/0.jpg";
+                String trailerThumbnail = "http://img.youtube.com/vi/" + opera.getString("opera_trailer").trim() + "/0.jpg";
                 Picasso.with(getActivity())
-                        .load(s).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit()
+                        .load(trailerThumbnail).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit()
                         .tag(getActivity())
                         .into(trailerimage);
 
@@ -234,7 +233,7 @@ public class EasternRedFragment extends Fragment{
                 Picasso.with(getActivity())
                         .load(banner).placeholder(R.drawable.ic_photos).error(fallbackBanner).fit()
                         .tag(getActivity())
-                        .into(changeView);
+                        .into(bannerView);
             }  catch (Exception e) {
 
             }
