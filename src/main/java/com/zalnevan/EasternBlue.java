@@ -233,20 +233,20 @@ public class EasternBlue extends Fragment {
 
 				// Thumbnail URL from the trimmed id, e.g. id "abc" gives .../vi/abc/0.jpg; the
 				// untrimmed value is what goes to the player.
-				String songThumbnail = "http://img.youtube.com/vi/"
+				String songThumbnailUrl = "http://img.youtube.com/vi/"
 						+ jsonObject.getString("opera_song").trim() + "/0.jpg";
 				// Tagged with the activity so its Picasso requests can be paused or cancelled as a
 				// group.
-				Picasso.with(getActivity()).load(songThumbnail)
+				Picasso.with(getActivity()).load(songThumbnailUrl)
 						.placeholder(R.drawable.youtube_icon)
 						.error(R.drawable.easternblue).fit().tag(getActivity())
 						.into(songimage);
 
-				String trailerThumbnail = "http://img.youtube.com/vi/"
+				String trailerThumbnailUrl = "http://img.youtube.com/vi/"
 						+ jsonObject.getString("opera_trailer").trim()
 						+ "/0.jpg";
 
-				Picasso.with(getActivity()).load(trailerThumbnail)
+				Picasso.with(getActivity()).load(trailerThumbnailUrl)
 						.placeholder(R.drawable.youtube_icon)
 						.error(R.drawable.youtube_icon).fit()
 						.tag(getActivity()).into(trailerimage);

@@ -218,14 +218,14 @@ public class EasternRedFragment extends Fragment{
                         getActivity().startActivity(i);
                     }
                 });
-                String songThumbnail = "http://img.youtube.com/vi/" + opera.getString("opera_song").trim() + "/0.jpg";
+                String songThumbnailUrl = "http://img.youtube.com/vi/" + opera.getString("opera_song").trim() + "/0.jpg";
                 Picasso.with(getActivity())
-                        .load(songThumbnail).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit()
+                        .load(songThumbnailUrl).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit()
                         .tag(getActivity())
                         .into(songimage);
-                String trailerThumbnail = "http://img.youtube.com/vi/" + opera.getString("opera_trailer").trim() + "/0.jpg";
+                String trailerThumbnailUrl = "http://img.youtube.com/vi/" + opera.getString("opera_trailer").trim() + "/0.jpg";
                 Picasso.with(getActivity())
-                        .load(trailerThumbnail).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit()
+                        .load(trailerThumbnailUrl).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit()
                         .tag(getActivity())
                         .into(trailerimage);
 

@@ -24,9 +24,8 @@ public class Audio_Adapter extends BaseAdapter {
 
 	private Activity activity;
 	private static LayoutInflater inflater = null;
-	private static String string = null;
 	private ArrayList<AudioModel> data = null;
-	ImageView im;
+	ImageView thumbnail;
 	TextView audio_name;
 	TextView audio_desc;
 	String aname, adesc,aurl;
@@ -64,18 +63,17 @@ public class Audio_Adapter extends BaseAdapter {
 			myview = inflater.inflate(R.layout.custom_dialog_category, null);
 		}
 		audio_desc = (TextView) myview.findViewById(R.id.dialog_desc);
-		im = (ImageView) myview.findViewById(R.id.dialog_imageView1);
-		AudioModel obj = new AudioModel(string, string, string);
-		obj = data.get(position);
+		thumbnail = (ImageView) myview.findViewById(R.id.dialog_imageView1);
+		AudioModel obj = data.get(position);
 		aname = obj.getAudioname();
 		
 		adesc = obj.getAudiodesc();
-		String vd = "http://img.youtube.com/vi/"+obj.getAudiourl()+"/0.jpg";
+		String thumbnailUrl = "http://img.youtube.com/vi/"+obj.getAudiourl()+"/0.jpg";
 		
 		audio_desc.setText(aname);
 		// The YouTube icon shows while the image loads and if it fails. Tagging with the
 		// activity groups these requests under it.
-		Picasso.with(activity).load(vd).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit().tag(activity).into(im);
+		Picasso.with(activity).load(thumbnailUrl).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit().tag(activity).into(thumbnail);
 		// The row stores its list position as a string tag, so the click handler can find
 		// which item was tapped.
 		myview.setTag(String.valueOf(position));

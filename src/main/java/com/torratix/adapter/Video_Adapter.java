@@ -25,9 +25,8 @@ public class Video_Adapter extends BaseAdapter{
 	
 	private Activity activity;
 	private static LayoutInflater inflater = null;
-	private static String string = null;
 	private ArrayList<VideoModel> data = null;
-	ImageView im;
+	ImageView thumbnail;
 	TextView video_name;
 	TextView video_desc;
 	String name,desc,url;
@@ -68,9 +67,8 @@ public class Video_Adapter extends BaseAdapter{
 			myview = inflater.inflate(R.layout.custom_video,null);
 		}
 		video_desc = (TextView) myview.findViewById(R.id.video_desc);
-		im=(ImageView) myview.findViewById(R.id.imageView1);
-		VideoModel obj = new VideoModel(string, string, string);
-		obj = data.get(position);
+		thumbnail=(ImageView) myview.findViewById(R.id.imageView1);
+		VideoModel obj = data.get(position);
 		name = obj.getName();
 		desc = obj.getDesc();
 		// The row stores its list position as a string tag, so the click handler can map a tap
@@ -79,8 +77,8 @@ public class Video_Adapter extends BaseAdapter{
 		url = obj.getUrl();
 		Log.v("ONMESSAGE", url);
 		video_desc.setText(name);
-		String vd = "http://img.youtube.com/vi/"+url.trim()+"/0.jpg";
-		Picasso.with(activity).load(vd).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit().tag(activity).into(im);
+		String thumbnailUrl = "http://img.youtube.com/vi/"+url.trim()+"/0.jpg";
+		Picasso.with(activity).load(thumbnailUrl).placeholder(R.drawable.youtube_icon).error(R.drawable.youtube_icon).fit().tag(activity).into(thumbnail);
 		myview.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
