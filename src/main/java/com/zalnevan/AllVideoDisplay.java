@@ -118,7 +118,7 @@ public class AllVideoDisplay extends Fragment {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				// The type is appended unencoded, so a value with spaces or '&' changes the query.
-				HttpPost httppost = new HttpPost((web_url+type));
+				HttpPost httppost = new HttpPost(web_url+type);
 				httppost.setHeader("Content-Type",
 						"application/x-www-form-urlencoded;charset=UTF-8");
 

@@ -116,7 +116,7 @@ public class EasternBlue extends Fragment {
 		new RequestTask()
 				.executeOnExecutor(
 						threadPoolExecutor,
-						new String[] { "http://opera-house.example/api/opera_today_api.php?type=blue" });
+						"http://opera-house.example/api/opera_today_api.php?type=blue");
 
 		return rootView;
 	}

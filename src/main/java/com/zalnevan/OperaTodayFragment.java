@@ -50,11 +50,11 @@ public class OperaTodayFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				EasternBlue mEasternBlue = new EasternBlue();
-				FragmentTransaction ff = getFragmentManager().beginTransaction();
+				FragmentTransaction ft = getFragmentManager().beginTransaction();
 				// replace removes whatever fragment is in frame_container. Without addToBackStack,
 				// Back does not return to this list.
-				ff.replace(R.id.frame_container, mEasternBlue);
-				ff.commit();
+				ft.replace(R.id.frame_container, mEasternBlue);
+				ft.commit();
 				
 			}
 			
@@ -66,9 +66,9 @@ public class OperaTodayFragment extends Fragment {
 			public void onClick(View v) {
 
 				EasternRedFragment mEasternRedFragment = new EasternRedFragment();
-				FragmentTransaction ff = getFragmentManager().beginTransaction();
-				ff.replace(R.id.frame_container, mEasternRedFragment);
-				ff.commit();
+				FragmentTransaction ft = getFragmentManager().beginTransaction();
+				ft.replace(R.id.frame_container, mEasternRedFragment);
+				ft.commit();
 				
 			}
 			
@@ -81,9 +81,9 @@ public class OperaTodayFragment extends Fragment {
 			public void onClick(View v) {
 
 				EasternKingFragment mEasternKingFragment = new EasternKingFragment();
-				FragmentTransaction ff = getFragmentManager().beginTransaction();
-				ff.replace(R.id.frame_container, mEasternKingFragment);
-				ff.commit();
+				FragmentTransaction ft = getFragmentManager().beginTransaction();
+				ft.replace(R.id.frame_container, mEasternKingFragment);
+				ft.commit();
 			}
 			
 		});
@@ -95,9 +95,9 @@ public class OperaTodayFragment extends Fragment {
 			public void onClick(View v) {
 
 				EasternVioletFragment mEasternVioletFragment = new EasternVioletFragment();
-				FragmentTransaction ff = getFragmentManager().beginTransaction();
-				ff.replace(R.id.frame_container, mEasternVioletFragment);
-				ff.commit();
+				FragmentTransaction ft = getFragmentManager().beginTransaction();
+				ft.replace(R.id.frame_container, mEasternVioletFragment);
+				ft.commit();
 				
 			}
 			

@@ -44,11 +44,11 @@ public class OthersFragment extends Fragment {
 				// The title is set before the transaction, so it shows even though commit runs
 				// asynchronously.
 				GeneralCode.CustomeName.setText("Calendar");
-				CalendarFragment caFragment = new CalendarFragment();
-				FragmentTransaction fFragmentTransaction = getFragmentManager().beginTransaction();
+				CalendarFragment calendarFragment = new CalendarFragment();
+				FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 				// Replacing without a back stack entry means Back does not return to this screen.
-				fFragmentTransaction.replace(R.id.frame_container, caFragment);
-				fFragmentTransaction.commit();
+				fragmentTransaction.replace(R.id.frame_container, calendarFragment);
+				fragmentTransaction.commit();
 			}
 			
 		});
